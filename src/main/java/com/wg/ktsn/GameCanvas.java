@@ -97,6 +97,7 @@ public class GameCanvas extends Paper{
 				Message m=new Message();
 				m.what=1;
 				WGActivity.activity.buygold.sendMessage(m);
+				Player.muaup.aupStart(Player.AU_0);
 				break;
 			}
 			keyLead((Point)mPoint.get(0));
@@ -741,7 +742,7 @@ public class GameCanvas extends Paper{
 			}
 		}
 	}
-	private boolean isCoLand(){
+	public boolean isCoLand(){
 		for(int i=0;i<land.size();i++){
 			if(land.get(i).getX()>w_fixed-100||land.get(i).getIndex()==1){
 				continue;

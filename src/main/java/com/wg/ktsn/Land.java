@@ -59,7 +59,7 @@ public class Land {
 	public void setHasagg(boolean hasagg) {
 		this.hasagg = hasagg;
 		if(hasagg){
-			agg = new Agg(x,y-height);
+			WGActivity.activity.gameCanvas.agg.add(agg = new Agg(x,y-height));
 		}
 	}
 	
