@@ -115,7 +115,8 @@ public class Lead{
 		default:
 			int py=y;
 			y+=vy;
-			vy+=gravity;
+			//下落最快40，落到平地时不会超过50的余量
+			vy=Math.min(vy+gravity,40);
 			if(jumpstatus==1&&vy>=0){
 				jumpstatus=3;
 			}
