@@ -105,6 +105,7 @@ public class Lead{
 			if(MS.getTime()-time>=500){
 				jumpstatus=0;
 			}
+			//接着判断脚下
 		case 0:
 			//脚下空了就掉下去；复活后2秒不掉
 			if(y==ground?gc.isfall&&!gc.isCoLand():y!=roof){

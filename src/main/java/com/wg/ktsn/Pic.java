@@ -42,12 +42,15 @@ public class Pic{
 	}
 
 	public void disImage(List<Integer> png,List<Integer> jpg){
-		for(List<Integer> ids:new List[]{png,jpg}){
-			for(int id:ids){
-				Bitmap b=bitmap.remove(id);
-				if(b!=null){
-					b.recycle();
-				}
+		dis(png);
+		dis(jpg);
+	}
+
+	private void dis(List<Integer> ids){
+		for(int id:ids){
+			Bitmap b=bitmap.remove(id);
+			if(b!=null){
+				b.recycle();
 			}
 		}
 	}
