@@ -120,6 +120,7 @@ public class GameCanvas extends Paper{
 				}
 				Button.button.tb_d.setTBData(760, 440, 100, 100);
 				if(Button.button.tb_d.isPressed(mPoint)){
+					DB.db.setGameData(4, maxscore);
 					DB.db.setOtherData(6, gametime);
 					DB.db.saveDB();
 					WGActivity.activity.showGameMenuCanvas();
@@ -235,6 +236,7 @@ public class GameCanvas extends Paper{
 			// Without a purchase, play stops after more than 180 counted seconds. gametime is
 			// saved first so the count survives a restart.
 			if(hasbuy==0&&gametime>180){
+				DB.db.setGameData(4, maxscore);
 				DB.db.setOtherData(6, gametime);
 				DB.db.saveDB();
 				setGame(4);
@@ -847,6 +849,7 @@ public class GameCanvas extends Paper{
 			if(birdx>=w_fixed+100){
 				
 					errtype=0;
+					birdstatus=2;
 					WGActivity.activity.showDialog();
 				
 			}
@@ -980,6 +983,7 @@ public class GameCanvas extends Paper{
 		lead=new Lead(200, 0);
 
 		GameData.speed=10;
+		startspeed=GameData.speed;
 		
 		runBg=true;
 		housecount=0;

@@ -19,7 +19,6 @@ public class WGActivity extends Activity{
 	private String[] paycode={"full","agg","revive"};
 	private Purchase purchase;
 	private IAPListener listener;
-	private AlertDialog dialog;
 
 	//what 0买整版 1去掉壁虎
 	public Handler buygold=new Handler(Looper.getMainLooper()){
@@ -33,7 +32,6 @@ public class WGActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		activity=this;
-		GameData.speed=10;
 		DB.db=new DB(this);
 		Pic.P=new Pic(this);
 		Player.muaup=new Player(this);
@@ -61,11 +59,8 @@ public class WGActivity extends Activity{
 		setContentView(gameCanvas);
 	}
 
-	//复活提示，一次只弹一个
+	//复活提示
 	public void showDialog(){
-		if(dialog!=null&&dialog.isShowing()){
-			return;
-		}
 		DialogInterface.OnClickListener click=new DialogInterface.OnClickListener(){
 			public void onClick(DialogInterface d,int which){
 				Player.muaup.aupStart(Player.AU_0);
@@ -76,7 +71,7 @@ public class WGActivity extends Activity{
 				}
 			}
 		};
-		dialog=new AlertDialog.Builder(this).setMessage(R.string.revive).setCancelable(false)
+		new AlertDialog.Builder(this).setMessage(R.string.revive).setCancelable(false)
 				.setPositiveButton(R.string.yes,click).setNegativeButton(R.string.no,click).show();
 	}
 

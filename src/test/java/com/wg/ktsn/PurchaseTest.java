@@ -69,6 +69,8 @@ public class PurchaseTest extends GameBase{
 		assertNotSame(gc,page());
 		restart();
 		assertEquals(181,DB.db.getOtherData()[6]);
+		//路上吃到的金币也算进最高分
+		assertTrue(DB.db.getGameData()[4]>0);
 		Purchase.setPaid(true);
 		startGame(false);
 		step(40);

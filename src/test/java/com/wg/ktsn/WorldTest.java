@@ -115,6 +115,13 @@ public class WorldTest extends GameBase{
 		assertEquals(11,GameData.speed);
 		int flowers=((List)get(gc,"flower")).size();
 		assertTrue(flowers>=5&&flowers<=10);
+		//暂停回菜单也存最高分；下一局的起始速度是10
+		tap(760,40);
+		tap(760,440);
+		restart();
+		assertEquals(1000,DB.db.getGameData()[4]);
+		startGame(false);
+		assertEquals(10,get(gc,"startspeed"));
 	}
 
 	@Test
