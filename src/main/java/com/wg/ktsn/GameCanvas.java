@@ -100,7 +100,7 @@ public class GameCanvas extends Paper{
 				Player.muaup.aupStart(Player.AU_0);
 				break;
 			}
-			keyLead((Point)mPoint.get(0));
+			keyLead(mPoint.get(0));
 				
 			break;
 		case 4:
